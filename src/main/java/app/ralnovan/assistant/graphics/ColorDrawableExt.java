@@ -1,0 +1,42 @@
+package app.ralnovan.assistant.graphics;
+
+import android.graphics.drawable.ColorDrawable;
+
+public class ColorDrawableExt extends ColorDrawable {
+    private int mIntrinsicWidth;
+    private int mIntrinsicHeight;
+
+    /**
+     * -1 for both sizes follows the Drawable convention for "no intrinsic size", so a layout sizes
+     * this color from its bounds instead.
+     */
+    public ColorDrawableExt(int color) {
+        super(color);
+        this.mIntrinsicWidth = -1;
+        this.mIntrinsicHeight = -1;
+    }
+
+    public ColorDrawableExt(int color, int mIntrinsicWidth, int mIntrinsicHeight) {
+        super(color);
+        this.mIntrinsicWidth = mIntrinsicWidth;
+        this.mIntrinsicHeight = mIntrinsicHeight;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return mIntrinsicWidth;
+    }
+
+    public void setIntrinsicWidth(int mIntrinsicWidth) {
+        this.mIntrinsicWidth = mIntrinsicWidth;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return mIntrinsicHeight;
+    }
+
+    public void setIntrinsicHeight(int mIntrinsicHeight) {
+        this.mIntrinsicHeight = mIntrinsicHeight;
+    }
+}
