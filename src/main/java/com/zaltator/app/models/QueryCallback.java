@@ -1,0 +1,5 @@
+package com.zaltator.app.models;
+
+public interface QueryCallback {
+    void onQueryResult(QueryResult queryResult);
+}

@@ -1,0 +1,4 @@
+package com.zaltator.product.flavors;
+
+public class MtkFlavorImpl extends FlavorBase {
+}
