@@ -12,7 +12,7 @@ import java.util.Date;
 
 /**
  * Queries the sleep store and hands each result to the callback on the main thread, and only
- * between onStart() and onStop(). A result whose key a later query has replaced is dropped.
+ * between onStart() and onStop(). A query whose key a later one has replaced is dropped.
  */
 public abstract class SleepQueryHandler {
     private final SleepStore mSleepStore;
@@ -34,14 +34,14 @@ public abstract class SleepQueryHandler {
         mStarted = false;
     }
 
-    public void query(final String key, Date date) {
+    /** The query runs in its turn on the main looper, after what was posted before it. */
+    public void query(final String key, final Date date) {
         mLastKey = key;
-        final QueryResult result = new QueryResult(doQuery(mSleepStore, date));
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (mStarted && key.equals(mLastKey)) {
-                    mCallback.onQueryResult(result);
+                    mCallback.onQueryResult(new QueryResult(doQuery(mSleepStore, date)));
                 }
             }
         });
