@@ -30,7 +30,8 @@ public class HeartRateEntry extends Entry {
             return StringUtils.format("%.0f %s", getY(), Units.bpm(context));
         }
         else {
-            // kk counts hours 01 to 24, so a midnight time reads as hour 24.
+            // Android's DateFormat reads kk as the hour of the day, 00 to 23, so a time just after
+            // midnight reads as hour 00.
             return StringUtils.format("%s %.0f%s", DateFormat.format("kk:mm", mTimeStamp), getY(), Units.bpm(context));
         }
     }
