@@ -55,7 +55,7 @@ public class BHDataManager {
                 if (lastNight != null) {
                     mSleepStore.saveNight(new Date(), lastNight);
                 }
-                for (BaseJKVOObserver observer : new ArrayList<>(mSleepObservers)) {
+                for (BaseJKVOObserver observer : mSleepObservers) {
                     observer.observeValue(KEY_PATH_TODAY_SLEEP_INFO, OBJECT_SLEEP_ACTION,
                             CHANGE_DID_CHANGE);
                 }

@@ -95,6 +95,7 @@ public class SleepActivityTest {
         assertEquals("Deep: 95", text(activity, R.id.day_deep));
         assertEquals("Light: 355", text(activity, R.id.day_light));
         assertEquals("Wake: 25", text(activity, R.id.day_wake));
+        assertEquals(2, heartRates(activity).size());
         List<BarEntry> statuses = bars(activity, R.id.day_status_chart);
         assertEquals(4, statuses.size());
         int[] runStarts = {0, 1, 1, 3};
