@@ -81,7 +81,6 @@ public class SleepScreenRunner {
     }
 
     private static void show(SleepActivity activity, String name) throws IOException {
-        shadowOf(Looper.getMainLooper()).idle();
         View date = ((ViewGroup) activity.findViewById(R.id.date_bar)).getChildAt(1);
         System.out.println("== " + name + ": " + ((TextView) date).getText());
         boolean year = activity.findViewById(R.id.year_panel).getVisibility() == View.VISIBLE;
