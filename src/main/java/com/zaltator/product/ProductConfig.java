@@ -106,7 +106,7 @@ public class ProductConfig {
 
     public static final String HTTP_URL_APP_UPDATE = "http://updates.example/cust/ctfit/test/ctfit.json";
     public static final String HTTP_URL_FILTER     = "http://updates.example/uploads/firmware/bh_scan_filter.json";
-    public static String HTTP_URL_FIRMWARE_UPGRADE = "http://updates.example/ota2/ctupgrade/check.php?devicemodel=%s&ver=%d&did=&s";
+    public static String HTTP_URL_FIRMWARE_UPGRADE = "http://updates.example/ota2/ctupgrade/check.php?devicemodel=%s&ver=%d&did=%s";
     /**
      * Chosen once during class loading, after the URL constants; later calls never re-run the
      * flavor checks.

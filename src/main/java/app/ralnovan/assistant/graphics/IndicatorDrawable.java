@@ -200,15 +200,15 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         } else if (mAnimatorStyle == ANIM_STYLE_ALPHA) {
             startAnimatorAlpha(direction);
         }
+        isAnimating = true;
     }
 
     public void stopAnimator() {
         if (isAnimating) {
-            if (mAnimatorStyle == ANIM_STYLE_ROTATION && mRotateAnimator != null
-                    && mRotateAnimator.isRunning()) {
+            if (mRotateAnimator != null && mRotateAnimator.isRunning()) {
                 mRotateAnimator.cancel();
-            } else if (mAnimatorStyle == ANIM_STYLE_ALPHA && mAlphaAnimator != null
-                    && mAlphaAnimator.isRunning()) {
+            }
+            if (mAlphaAnimator != null && mAlphaAnimator.isRunning()) {
                 mAlphaAnimator.cancel();
             }
         }

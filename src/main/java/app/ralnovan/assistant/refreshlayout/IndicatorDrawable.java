@@ -102,8 +102,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
      *                      IndicatorDrawable.ANIM_STYLE_ALPHA
      */
     public void setAnimatorStyle(@AnimatorStyle int animatorStyle) {
-        // This takes effect at the next startAnimator(). stopAnimator() also reads this field to
-        // choose which animator to cancel.
+        // This takes effect at the next startAnimator().
         if (mAnimatorStyle != animatorStyle) {
             mAnimatorStyle = animatorStyle;
         }
@@ -241,15 +240,15 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         } else if (animatorStyle == ANIM_STYLE_ALPHA) {
             startAnimatorAlpha(direction);
         }
+        isAnimating = true;
     }
 
     public void stopAnimator() {
         if (isAnimating) {
-            if (mAnimatorStyle == ANIM_STYLE_ROTATION && mRotateAnimator != null
-                    && mRotateAnimator.isRunning()) {
+            if (mRotateAnimator != null && mRotateAnimator.isRunning()) {
                 mRotateAnimator.cancel();
-            } else if (mAnimatorStyle == ANIM_STYLE_ALPHA && mAlphaAnimator != null
-                    && mAlphaAnimator.isRunning()) {
+            }
+            if (mAlphaAnimator != null && mAlphaAnimator.isRunning()) {
                 mAlphaAnimator.cancel();
             }
         }

@@ -81,9 +81,7 @@ public class IndicatorDrawableTest {
             call(drawable, "setAnimatorStyle", int.class, styles[i]);
             Animatable animatable = (Animatable) drawable;
             animatable.start();
-            Field field = drawable.getClass().getDeclaredField(animators[i]);
-            field.setAccessible(true);
-            ValueAnimator animator = (ValueAnimator) field.get(drawable);
+            ValueAnimator animator = animator(drawable, animators[i]);
             assertTrue(animatable.isRunning());
             assertTrue(animator.isStarted());
 
@@ -91,6 +89,25 @@ public class IndicatorDrawableTest {
             assertFalse(animatable.isRunning());
             assertFalse(animator.isStarted());
         }
+    }
+
+    /** Started with another style than the drawable's, the animator still stops with it. */
+    @Test
+    public void stopCancelsAnAnimatorStartedWithAGivenStyle() throws Exception {
+        Drawable drawable = create(IndicatorDrawable.StyleNormal);
+        drawable.getClass().getMethod("startAnimator", int.class, Path.Direction.class)
+                .invoke(drawable, IndicatorDrawable.ANIM_STYLE_ROTATION, Path.Direction.CCW);
+        Animatable animatable = (Animatable) drawable;
+        assertTrue(animatable.isRunning());
+        animatable.stop();
+        assertFalse(animatable.isRunning());
+        assertFalse(animator(drawable, "mRotateAnimator").isStarted());
+    }
+
+    private static ValueAnimator animator(Drawable drawable, String name) throws Exception {
+        Field field = drawable.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (ValueAnimator) field.get(drawable);
     }
 
     @Test

@@ -131,15 +131,15 @@ public class SleepActivityTest {
     }
 
     @Test
-    public void otherFamilyShowsTheStoredNightInWholeHours() {
+    public void otherFamilyShowsTheStoredNightInMinutes() {
         Watch.setFamily(false);
         store(night(450, 95), daysAgo(1));
         SleepActivity activity = start();
         click(activity, R.id.date_bar_previous);
-        assertEquals("Total: 7", text(activity, R.id.day_total));
-        assertEquals("Deep: 1", text(activity, R.id.day_deep));
-        assertEquals("Light: 5", text(activity, R.id.day_light));
-        assertEquals("Wake: 0", text(activity, R.id.day_wake));
+        assertEquals("Total: 450", text(activity, R.id.day_total));
+        assertEquals("Deep: 95", text(activity, R.id.day_deep));
+        assertEquals("Light: 355", text(activity, R.id.day_light));
+        assertEquals("Wake: 25", text(activity, R.id.day_wake));
     }
 
     @Test

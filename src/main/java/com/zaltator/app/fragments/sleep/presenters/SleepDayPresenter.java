@@ -148,11 +148,10 @@ public class SleepDayPresenter implements ISleepPresenter {
         ArrayList<Integer> sleepStatuses = null;
 
         if (sleepInfoModel != null) {
-            // Integer division drops the remainder: 450 minutes gives 7.
-            total = sleepInfoModel.totalSleepMinutes / 60; // convert to hour;
-            deep = sleepInfoModel.deepSleepMinutes / 60;
-            light = sleepInfoModel.lightSleepMinutes / 60;
-            wake = sleepInfoModel.wakeMinutes / 60;
+            total = sleepInfoModel.totalSleepMinutes;
+            deep = sleepInfoModel.deepSleepMinutes;
+            light = sleepInfoModel.lightSleepMinutes;
+            wake = sleepInfoModel.wakeMinutes;
 
             startH = sleepInfoModel.startHour;
             startM = sleepInfoModel.startMinues;

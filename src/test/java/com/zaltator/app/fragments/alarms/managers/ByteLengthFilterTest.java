@@ -27,6 +27,14 @@ public class ByteLengthFilterTest {
         assertEquals("ab", type(10, "abcde", "12345678").toString());
         assertEquals("", type(10, "a", "1234567890").toString());
         assertEquals("", type(10, "a", "123456789012").toString());
+        // A two-byte character that does not fit whole is left out.
+        assertEquals("a", type(10, "a\u00e9", "12345678").toString());
+    }
+
+    @Test
+    public void replacedTextLeavesRoomForItsReplacement() {
+        String typed = "ab";
+        assertSame(typed, new ByteLengthFilter(10).filter(typed, 0, 2, new SpannedString("1234567890"), 8, 10));
     }
 
     @Test
