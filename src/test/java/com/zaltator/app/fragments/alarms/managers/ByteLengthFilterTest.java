@@ -20,6 +20,8 @@ public class ByteLengthFilterTest {
     public void inputWithinTheLimitPassesWhole() {
         String typed = "abc";
         assertSame(typed, new ByteLengthFilter(10).filter(typed, 0, 3, new SpannedString("1234567"), 7, 7));
+        // The replaced "890" leaves room for what replaces it.
+        assertSame(typed, new ByteLengthFilter(10).filter(typed, 0, 3, new SpannedString("1234567890"), 7, 10));
     }
 
     @Test
@@ -29,12 +31,6 @@ public class ByteLengthFilterTest {
         assertEquals("", type(10, "a", "123456789012").toString());
         // A two-byte character that does not fit whole is left out.
         assertEquals("a", type(10, "a\u00e9", "12345678").toString());
-    }
-
-    @Test
-    public void replacedTextLeavesRoomForItsReplacement() {
-        String typed = "ab";
-        assertSame(typed, new ByteLengthFilter(10).filter(typed, 0, 2, new SpannedString("1234567890"), 8, 10));
     }
 
     @Test
