@@ -16,10 +16,10 @@ public class ColorDrawableExt extends ColorDrawable {
         this.mIntrinsicHeight = -1;
     }
 
-    public ColorDrawableExt(int color, int mIntrinsicWidth, int mIntrinsicHeight) {
+    public ColorDrawableExt(int color, int intrinsicWidth, int intrinsicHeight) {
         super(color);
-        this.mIntrinsicWidth = mIntrinsicWidth;
-        this.mIntrinsicHeight = mIntrinsicHeight;
+        this.mIntrinsicWidth = intrinsicWidth;
+        this.mIntrinsicHeight = intrinsicHeight;
     }
 
     @Override
@@ -27,8 +27,8 @@ public class ColorDrawableExt extends ColorDrawable {
         return mIntrinsicWidth;
     }
 
-    public void setIntrinsicWidth(int mIntrinsicWidth) {
-        this.mIntrinsicWidth = mIntrinsicWidth;
+    public void setIntrinsicWidth(int intrinsicWidth) {
+        this.mIntrinsicWidth = intrinsicWidth;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ColorDrawableExt extends ColorDrawable {
         return mIntrinsicHeight;
     }
 
-    public void setIntrinsicHeight(int mIntrinsicHeight) {
-        this.mIntrinsicHeight = mIntrinsicHeight;
+    public void setIntrinsicHeight(int intrinsicHeight) {
+        this.mIntrinsicHeight = intrinsicHeight;
     }
 }

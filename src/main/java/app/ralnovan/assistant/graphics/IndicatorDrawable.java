@@ -47,7 +47,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
     public @interface AnimatorStyle {
     }
 
-    private int mStartLocation = -90;
+    private int mStartLocation = START_LOCATION_TOP;
 
     private int mAnimatorStyle = ANIM_STYLE_ALPHA;
     private boolean isAnimating = false;
@@ -93,20 +93,20 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         }
     }
 
-    public void setAnimatorStyle(@AnimatorStyle int mAnimatorStyle) {
-        if (this.mAnimatorStyle != mAnimatorStyle) {
-            this.mAnimatorStyle = mAnimatorStyle;
+    public void setAnimatorStyle(@AnimatorStyle int animatorStyle) {
+        if (mAnimatorStyle != animatorStyle) {
+            mAnimatorStyle = animatorStyle;
         }
     }
 
-    public void setStartLocation(@StartLocation int mStartLocation) {
-        if (this.mStartLocation != mStartLocation) {
-            this.mStartLocation = mStartLocation;
+    public void setStartLocation(@StartLocation int startLocation) {
+        if (mStartLocation != startLocation) {
+            mStartLocation = startLocation;
         }
     }
 
-    private void setRotateDegrees(int mRotateDegrees) {
-        this.mRotateDegrees = mRotateDegrees;
+    private void setRotateDegrees(int rotateDegrees) {
+        mRotateDegrees = rotateDegrees;
     }
 
     public float getPercent() {
@@ -125,12 +125,12 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         mPaint.setColor(color);
     }
 
-    public void setAlphaAnimatorDuration(long mAlphaAnimatorDuration) {
-        this.mAlphaAnimatorDuration = mAlphaAnimatorDuration;
+    public void setAlphaAnimatorDuration(long alphaAnimatorDuration) {
+        mAlphaAnimatorDuration = alphaAnimatorDuration;
     }
 
-    public void setRotateAnimatorDuration(long mRotateAnimatorDuration) {
-        this.mRotateAnimatorDuration = mRotateAnimatorDuration;
+    public void setRotateAnimatorDuration(long rotateAnimatorDuration) {
+        mRotateAnimatorDuration = rotateAnimatorDuration;
     }
 
     private void startAnimatorRotate(Path.Direction direction) {
@@ -146,7 +146,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = ((Integer) animation.getAnimatedValue());
-                    setRotateDegrees(value * 30 / 30);
+                    setRotateDegrees(value);
                     invalidateSelf();
                 }
             });
@@ -194,10 +194,10 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         }
     }
 
-    public void startAnimator(int mAnimatorStyle, Path.Direction direction) {
-        if (mAnimatorStyle == ANIM_STYLE_ROTATION) {
+    public void startAnimator(int animatorStyle, Path.Direction direction) {
+        if (animatorStyle == ANIM_STYLE_ROTATION) {
             startAnimatorRotate(direction);
-        } else if (mAnimatorStyle == ANIM_STYLE_ALPHA) {
+        } else if (animatorStyle == ANIM_STYLE_ALPHA) {
             startAnimatorAlpha(direction);
         }
         isAnimating = true;
@@ -245,7 +245,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         final int elSize = Math.max(2, (width / 20));
 
         // Integer division, so an odd width rounds down: 101 gives 50.
-        final float centerX = (int) width / 2;
+        final float centerX = width / 2;
         final int radius = (int) (0.54f * centerX);
 
         canvas.save();
@@ -310,8 +310,8 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         return mRadii;
     }
 
-    public void setIntrinsicSize(int mIntrinsicSize) {
-        this.mIntrinsicSize = mIntrinsicSize;
+    public void setIntrinsicSize(int intrinsicSize) {
+        mIntrinsicSize = intrinsicSize;
     }
 
     @Override

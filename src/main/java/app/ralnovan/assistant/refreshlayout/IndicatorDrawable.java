@@ -47,7 +47,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
     public @interface AnimatorStyle {
     }
 
-    private int mStartLocation = -90;
+    private int mStartLocation = START_LOCATION_TOP;
 
     private int mAnimatorStyle = ANIM_STYLE_ALPHA;
     private boolean isAnimating = false;
@@ -184,7 +184,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int value = ((Integer) animation.getAnimatedValue());
-                    setRotateDegrees(value * 30 / 30);
+                    setRotateDegrees(value);
                     invalidateSelf();
                 }
             });
@@ -285,7 +285,7 @@ public class IndicatorDrawable extends Drawable implements Animatable {
         // elSize 10, centerX 100, radius 54.
         final int elSize = Math.max(2, (width / 20));
 
-        final float centerX = (int) width / 2;
+        final float centerX = width / 2;
         final int radius = (int) (0.54f * centerX);
 
         canvas.save();
