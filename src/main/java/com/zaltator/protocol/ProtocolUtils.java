@@ -85,12 +85,11 @@ public class ProtocolUtils {
             return true;
         if(a1.length != a2.length)
             return false;
-        int index0 =0, index1 = 0;
-        while(index0 < a1.length) {
-            if(a1[index0] != a2[index1])
+        int index = 0;
+        while(index < a1.length) {
+            if(a1[index] != a2[index])
                 return false;
-            index0++;
-            index1++;
+            index++;
         }
         return true;
     }

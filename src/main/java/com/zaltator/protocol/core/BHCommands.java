@@ -14,8 +14,8 @@ public class BHCommands {
     /**
      * Connect &amp; manage
      */
-    public static final byte CMD_ID_CONNECT							= (byte)1;// 0x01;
-    public static final byte CMD_ID_DATE_WRITE 						= (byte)2;// 0x02;
+    public static final byte CMD_ID_CONNECT							= 0x01;
+    public static final byte CMD_ID_DATE_WRITE 						= 0x02;
     public static final byte CMD_ID_BLSPEED_WRITE 					= 0x03;
     public static final byte CMD_ID_ALARM_WRITE 					= 0x04;
     public static final byte CMD_ID_USERINFO_WRITE 					= 0x05;
@@ -191,7 +191,7 @@ public class BHCommands {
      */
     public static int getPacketNo(byte cmd) {
         // Keeps the low seven bits, e.g. 0x83 gives packet 3.
-        return ((int)(cmd & PACKET_NO_MASK_NUM) & 0xFF);
+        return ((cmd & PACKET_NO_MASK_NUM) & 0xFF);
     }
 
     public static boolean isLastPacket(byte cmd) {
