@@ -266,8 +266,7 @@ public class SleepDayPresenter implements ISleepPresenter {
         }
         ArrayList<Entry> entries = new ArrayList<>();
         for (int i = 0; i < heartRateValues.length; i++) {
-            Entry entry = new Entry(i, heartRateValues[i]);
-            entries.add(entry);
+            entries.add(new Entry(i, heartRateValues[i]));
         }
         return entries;
     }

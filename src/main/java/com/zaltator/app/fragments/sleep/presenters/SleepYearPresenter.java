@@ -52,8 +52,7 @@ public class SleepYearPresenter extends SleepIntervalPresenter {
 
     @Override
     public void onDateChanged(DateBar dateBar) {
-        // mode 3 is the year view of the date bar
-        if (dateBar.getMode() == 3) {
+        if (dateBar.getMode() == DateBar.MODE_YEAR) {
             Date date = dateBar.getSelectedYear();
             mQueryHandler.query(date.toString(), date);
         }
